@@ -14,6 +14,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
+private fun Request.Builder.d(name: String, value: String) = header(name, value)
+
 /**
  * Добавляет к заголовкам соответвующие загаловки из отдельного класса
  */

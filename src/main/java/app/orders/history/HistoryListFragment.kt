@@ -11,11 +11,11 @@ import androidx.annotation.StringRes
 
 import app.analytics.MenuAnalytics
 import app.analytics.OrderAnalytics
-import app.base.BaseFragment
+import app.ui.base.fragment.BaseFragment
 import app.data.settings.AppConfig
 import app.orders.adapter.OrderHistoryAdapter
 import app.orders.cache.OrderHistoryCache
-import app.ui.webpayment.PaymentResult
+import app.ui.webpayment.WebPaymentFragment.Result as PaymentResult
 import app.ui.binding.HistoryBinding
 import app.utils.ResourceUtils
 import app.utils.getAccentColor

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.data.config.AppConfig
+import app.data.settings.AppConfig
 import app.ui.backpress.BackPressHandler
 import app.ui.base.dialog.negativeButton
 import app.ui.base.dialog.positiveButton
@@ -64,7 +64,7 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
     }
 
     data class Result(
-        val success: Boolean,
+        val isSuccess: Boolean,
         val orderId: String?,
     )
 
@@ -125,7 +125,7 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
                 PaymentType.CARD
             }
 
-            bundle.getSerializable(EXTRA_3DS_GP) != null -> {
+            bundle.getParcelable<D3S>(EXTRA_3DS_GP) != null -> {
                 PaymentType.GOOGLE_PAY
             }
 

@@ -1,0 +1,5 @@
+package com.foodsoul.data.dto.leftmenu
+
+enum class MenuTypeItem {
+    MENU,
+}

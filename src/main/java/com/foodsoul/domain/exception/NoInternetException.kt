@@ -1,0 +1,8 @@
+package com.foodsoul.domain.exception
+
+import java.io.IOException
+
+/**
+ * The server could not be reached
+ */
+class NoInternetException(cause: Throwable) : IOException(cause)

@@ -1,0 +1,6 @@
+package com.foodsoul.presentation.base.view
+
+interface LoadingView {
+    fun showLoading()
+    fun hideLoading()
+}
