@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
 import app.orders.details.HistoryOrderDetailsFragment
 import app.orders.history.HistoryListFragment
 
@@ -18,7 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
@@ -30,15 +34,20 @@ class HistoryTest {
         row(position).itemView.findViewById<TextView>(R.id.orderText).text.toString()
 
     @Test
-    fun startShowsTheOrdersOfTheServer() {
+    fun startShowsTheOrdersOfTheServerInColumnsForTheConfiguration() {
         startServer()
-        val activity = startApp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         assertTrue(activity.shownScreen() is HistoryListFragment)
         waitUntil { activity.orderList().adapter!!.itemCount > 0 }
 
         assertEquals("Order A-1006\n2026-12-15 19:40\nAwaiting payment\nTotal: 4500", activity.rowText(0))
         assertEquals(View.VISIBLE, activity.row(0).itemView.findViewById<View>(R.id.orderPay).visibility)
         assertEquals(View.GONE, activity.row(2).itemView.findViewById<View>(R.id.orderPay).visibility)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertEquals(2, (activity.orderList().layoutManager as StaggeredGridLayoutManager).spanCount)
     }
 
     @Test
