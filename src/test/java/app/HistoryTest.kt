@@ -12,6 +12,7 @@ import app.orders.history.HistoryListFragment
 import com.foodsoul.presentation.base.view.ShadowNotifyButton
 
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.ServerSocket
 
 import kz.FoodSoul.AktauTandirHouse.R
@@ -74,6 +75,21 @@ class HistoryTest {
         assertEquals("Could not load the order history. Check the connection.",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyImageHistoryContainer).visibility)
+    }
+
+    @Test
+    fun aDetachedHistoryLetsGoOfItsView() {
+        startServer()
+        val activity = startApp()
+        waitUntil { activity.orderList().adapter!!.itemCount > 0 }
+        val history = activity.shownScreen()!!
+        val view = WeakReference(history.requireView())
+        val manager = activity.supportFragmentManager
+        manager.beginTransaction().detach(history).commitNow()
+        waitUntil { System.gc(); view.get() == null }
+
+        manager.beginTransaction().attach(history).commitNow()
+        waitUntil { activity.orderList().childCount > 0 }
     }
 
     @Test

@@ -14,6 +14,9 @@ import com.foodsoul.presentation.feature.webpayment.view.FoodSoulWebView
 
 import googlepay.GooglePaySheet
 
+import java.lang.ref.WeakReference
+import java.net.ServerSocket
+
 import kz.FoodSoul.AktauTandirHouse.R
 
 import org.junit.After
@@ -88,6 +91,21 @@ class PaymentTest {
     }
 
     @Test
+    fun aPaymentAfterAReloadShowsTheProgress() {
+        pay(0)
+        webView().navigate("https://shop.invalid/payment/success?id=7")
+        waitUntil { activity.shownScreen() is HistoryListFragment && orders()[0].payment == null }
+
+        // A server that never answers keeps the payment running.
+        ServerSocket(0).use {
+            pointAt("http://127.0.0.1:${it.localPort}/")
+            GooglePaySheet.returnToken("token-1")
+            pay(1)
+            waitUntil { activity.findViewById<View>(R.id.progressView).visibility == View.VISIBLE }
+        }
+    }
+
+    @Test
     fun canceledGooglePaySendsNothing() {
         pay(1)
         repeat(25) { waitUntil { true } }
@@ -120,6 +138,16 @@ class PaymentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { application.peekNextStartedActivity() != null }
         assertEquals("bank://pay?order=1006", application.nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aDetachedPaymentScreenLetsGoOfItsView() {
+        pay(0)
+        webView()
+        val screen = activity.shownScreen()!!
+        val view = WeakReference(screen.requireView())
+        activity.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+        waitUntil { System.gc(); view.get() == null }
     }
 
     @Test

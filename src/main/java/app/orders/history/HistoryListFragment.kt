@@ -87,6 +87,7 @@ class HistoryListFragment : BaseFragment(), LoadingView {
         get() = object : PayUseCase.Callback {
             override fun onShowLoading() {
                 loading = true
+                showProgress = true
                 showLoading()
             }
 
@@ -122,23 +123,14 @@ class HistoryListFragment : BaseFragment(), LoadingView {
         return getBinding().root
     }
 
-    /**
-     * binding is cleared here rather than in onDestroyView, so getBinding() throws only after
-     * onDestroy.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Posted, so the adapter is detached after the current frame. The safe call is needed
-        // because onDestroy may already have cleared binding when this runs.
-        getBinding().historyOrderList.post {
-            binding?.historyOrderList?.adapter = null
-        }
+        // The adapter outlives the view, so it is detached here, or it keeps the destroyed list
+        // referenced. The list is already off the window, where a post would never run.
+        getBinding().historyOrderList.adapter = null
+        binding = null
+        layoutManager = null
 
         // The tag must match the one passed to payOrder and payWithGooglePay, or those
         // subscriptions stay registered.

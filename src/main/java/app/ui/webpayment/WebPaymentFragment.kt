@@ -134,7 +134,7 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
     }
 
     /**
-     * Valid only from onCreateView until onDestroy. Any call outside that window throws.
+     * Valid only from onCreateView until onDestroyView. Any call outside that window throws.
      */
     private fun getBinding(): PaymentBinding {
         return binding!!
@@ -205,14 +205,6 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
-        // The binding is released here rather than in onDestroyView because onDestroyView still
-        // needs it to detach the web listener.
-        binding = null
-    }
-
     override fun onDestroyView() {
         // This runs before super so that web callbacks cannot reach a view that is being torn
         // down.
@@ -220,5 +212,6 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
         getBinding().webPaymentWebView.setListener(null)
 
         super.onDestroyView()
+        binding = null
     }
 }
