@@ -14,8 +14,6 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-private fun Request.Builder.d(name: String, value: String) = header(name, value)
-
 /**
  * Добавляет к заголовкам соответвующие загаловки из отдельного класса
  */
@@ -49,7 +47,7 @@ class AuthHeaderInterceptor(private val useChain: Boolean) : Interceptor {
                 sessionId = newId
                 it.setUuid(newId)
             }
-            uuid = sessionId.toString()
+            uuid = sessionId
             signature = UuidUtils.createSignature(uuid)
         }
     }
@@ -57,50 +55,50 @@ class AuthHeaderInterceptor(private val useChain: Boolean) : Interceptor {
     /**
      * Добавляет обязательные заголовки в запрос
      */
-    private fun addHeaders(requestBuilder: Request): Request.Builder {
+    private fun addHeaders(request: Request): Request.Builder {
 
-        return requestBuilder.newBuilder().apply {
+        return request.newBuilder().apply {
 
-            d(
+            header(
                 "User-Agent",
                 "FSShop(Android) v7.2.17, Device: ${Build.MANUFACTURER} ${Build.MODEL}")
 
-            d("charset","UTF-8")
+            header("charset","UTF-8")
 
-            d("authorization", "YOUR_AUTHORIZATION_KEY")
-            d("UUID", uuid)
-            d("signature", signature)
+            header("authorization", "YOUR_AUTHORIZATION_KEY")
+            header("UUID", uuid)
+            header("signature", signature)
 
             val token = UserPreferences.getToken()
             // An absent or empty token is skipped rather than sent as a blank value.
             if (!token.isNullOrEmpty()) {
-                d("token", token)
+                header("token", token)
             }
 
-            d(PLATFORM, PLATFORM_VALUE)
+            header(PLATFORM, PLATFORM_VALUE)
 
             AppConfig.run {
-                d("chain", getChainId(useChain).toString())
+                header("chain", getChainId(useChain).toString())
 
                 val branch = getBranchId()
                 // Zero is treated as "not selected", so zero ids are skipped here and for city and
                 // order below.
-                if (branch != 0) d("branch", branch.toString())
+                if (branch != 0) header("branch", branch.toString())
 
                 val city = getCityId()
-                if (city != 0) d("City", city.toString())
+                if (city != 0) header("City", city.toString())
 
-                d("language", language)
-                d("Project", "foodsoul")
+                header("language", language)
+                header("Project", "foodsoul")
 
                 val session = SessionManager.getSessionId()
-                if (session != null) d("session", session)
+                if (session != null) header("session", session)
 
                 // Only one of the two names is used per request, chosen by isDistrict().
                 var typeHeader = "Pickup"
                 if (isDistrict()) typeHeader = "District"
                 val orderId = getDistrictOrPickupId()
-                if (orderId != 0) d(typeHeader, orderId.toString())
+                if (orderId != 0) header(typeHeader, orderId.toString())
             }
         }
     }
