@@ -322,7 +322,6 @@ class HistoryListFragment : BaseFragment(), LoadingView {
     private fun loadOrderItems(order: Order?) {
         order?.let { _order ->
             val params = OrderHistoryParams(_order.id, adapter.getPageSize())
-            val progressFlow = OrderHistoryCache
             getInteractor().getOrderHistory(params, RequestCallback<OrderHistoryResponse>().apply {
                 onError { error ->
                     if (error is NoInternetException)
@@ -330,7 +329,7 @@ class HistoryListFragment : BaseFragment(), LoadingView {
                         context.showErrorDialog(getString(R.string.error_loading)) {}
                 }
                 onSuccess {
-                    progressFlow.save(it.orders)
+                    OrderHistoryCache.save(it.orders)
                     adapter.addOrders(it.orders)
                 }
             })
