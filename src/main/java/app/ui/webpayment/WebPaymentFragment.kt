@@ -201,7 +201,6 @@ class WebPaymentFragment : BaseFragment(), BackPressHandler {
         when (type) {
             PaymentType.CARD -> openCardPayment()
             PaymentType.GOOGLE_PAY -> openGooglePayPayment()
-            else -> { }
         }
     }
 
